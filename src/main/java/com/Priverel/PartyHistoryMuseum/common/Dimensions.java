@@ -1,0 +1,7 @@
+package com.Priverel.PartyHistoryMuseum.common;
+
+public interface Dimensions {
+    int getCount();
+
+    float getScale();
+}
