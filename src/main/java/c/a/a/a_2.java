@@ -1,25 +1,25 @@
 package c.a.a;
 
-import a.aa;
-import a.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import c.e;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
-final class a_2<T> implements e<T, aa> {
+final class a_2<T> implements Converter<T, RequestBody> {
     static final a_2<Object> a_4 = new a_2<>();
-    private static final u b = u.a("text/plain; charset=UTF-8");
+    private static final MediaType b = MediaType.parse("text/plain; charset=UTF-8");
 
     private a_2() {
     }
 
     @Override
-    public aa a(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         return b(value);
     }
 
-    public aa b(T value) throws IOException {
-        return aa.a(b, String.valueOf(value));
+    public RequestBody b(T value) throws IOException {
+        return RequestBody.create(b, String.valueOf(value));
     }
 }

@@ -1,6 +1,8 @@
 package c.a.a;
 
-import a.ac;
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
 
 import java.io.IOException;
 
@@ -8,41 +10,41 @@ final class b_2 {
     b_2() {
     }
 
-    static final class i implements c.e<ac, String> {
+    static final class i implements Converter<ResponseBody, String> {
         static final i a = new i();
 
-        public String a(ac value) throws IOException {
-            return value.f();
+        public String convert(ResponseBody value) throws IOException {
+            return value.string();
         }
     }
 
-    static final class a_2 implements c.e<ac, Boolean> {
+    static final class a_2 implements Converter<ResponseBody, Boolean> {
         static final a_2 a = new a_2();
 
         a_2() {
         }
 
-        public Boolean a(ac value) throws IOException {
-            return Boolean.valueOf(value.f());
+        public Boolean convert(ResponseBody value) throws IOException {
+            return Boolean.valueOf(value.string());
         }
     }
 
-    static final class b_3 implements c.e<ac, Byte> {
+    static final class b_3 implements Converter<ResponseBody, Byte> {
         static final b_3 a = new b_3();
 
         b_3() {
         }
 
-        public Byte a(ac value) throws IOException {
-            return Byte.valueOf(value.f());
+        public Byte convert(ResponseBody value) throws IOException {
+            return Byte.valueOf(value.string());
         }
     }
 
-    static final class c_2 implements c.e<ac, Character> {
+    static final class c_2 implements Converter<ResponseBody, Character> {
         static final c_2 a = new c_2();
 
-        public Character a(ac value) throws IOException {
-            String body = value.f();
+        public Character convert(ResponseBody value) throws IOException {
+            String body = value.string();
             if (body.length() == 1) {
                 return Character.valueOf(body.charAt(0));
             }
@@ -50,58 +52,58 @@ final class b_2 {
         }
     }
 
-    static final class d implements c.e<ac, Double> {
+    static final class d implements Converter<ResponseBody, Double> {
         static final d a = new d();
 
         d() {
         }
 
-        public Double a(ac value) throws IOException {
-            return Double.valueOf(value.f());
+        public Double convert(ResponseBody value) throws IOException {
+            return Double.valueOf(value.string());
         }
     }
 
-    static final class e implements c.e<ac, Float> {
+    static final class e implements Converter<ResponseBody, Float> {
         static final e a = new e();
 
         e() {
         }
 
-        public Float a(ac value) throws IOException {
-            return Float.valueOf(value.f());
+        public Float convert(ResponseBody value) throws IOException {
+            return Float.valueOf(value.string());
         }
     }
 
-    static final class f implements c.e<ac, Integer> {
+    static final class f implements Converter<ResponseBody, Integer> {
         static final f a = new f();
 
         f() {
         }
 
-        public Integer a(ac value) throws IOException {
-            return Integer.valueOf(value.f());
+        public Integer convert(ResponseBody value) throws IOException {
+            return Integer.valueOf(value.string());
         }
     }
 
-    static final class g implements c.e<ac, Long> {
+    static final class g implements Converter<ResponseBody, Long> {
         static final g a = new g();
 
         g() {
         }
 
-        public Long a(ac value) throws IOException {
-            return Long.valueOf(value.f());
+        public Long convert(ResponseBody value) throws IOException {
+            return Long.valueOf(value.string());
         }
     }
 
-    static final class h implements c.e<ac, Short> {
+    static final class h implements Converter<ResponseBody, Short> {
         static final h a = new h();
 
         h() {
         }
 
-        public Short a(ac value) throws IOException {
-            return Short.valueOf(value.f());
+        public Short convert(ResponseBody value) throws IOException {
+            return Short.valueOf(value.string());
         }
     }
 }

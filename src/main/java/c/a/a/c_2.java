@@ -1,15 +1,15 @@
 package c.a.a;
 
-import a.aa;
-import a.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import c.e;
-import c.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class c_2 extends e.a_2 {
+public final class c_2 extends Converter.Factory {
     private c_2() {
     }
 
@@ -18,7 +18,7 @@ public final class c_2 extends e.a_2 {
     }
 
     @Override
-    public e<ac, ?> a(Type type, Annotation[] annotations, m retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (type == String.class) {
             return b_2.i.a;
         }
@@ -50,7 +50,7 @@ public final class c_2 extends e.a_2 {
     }
 
     @Override
-    public e<?, aa> a(Type type, Annotation[] annotations, Annotation[] annotations2, m retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] annotations2, Retrofit retrofit) {
         if (type == String.class || type == Boolean.TYPE || type == Boolean.class || type == Byte.TYPE || type == Byte.class || type == Character.TYPE || type == Character.class || type == Double.TYPE || type == Double.class || type == Float.TYPE || type == Float.class || type == Integer.TYPE || type == Integer.class || type == Long.TYPE || type == Long.class || type == Short.TYPE || type == Short.class) {
             return a_2.a_4;
         }

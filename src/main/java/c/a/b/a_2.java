@@ -1,10 +1,10 @@
 package c.a.b;
 
-import a.aa;
-import a.ac;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import c.e;
-import c.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -12,7 +12,7 @@ import java.lang.reflect.Type;
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
 
-public final class a_2 extends e.a_2 {
+public final class a_2 extends Converter.Factory {
     private final Serializer a;
     private final boolean b;
 
@@ -33,7 +33,7 @@ public final class a_2 extends e.a_2 {
     }
 
     @Override
-    public e<ac, ?> a(Type type, Annotation[] annotations, m retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         if (type instanceof Class) {
             return new c_2((Class)type, this.a, this.b);
         }
@@ -41,7 +41,7 @@ public final class a_2 extends e.a_2 {
     }
 
     @Override
-    public e<?, aa> a(Type type, Annotation[] methodAnnotations, Annotation[] parameterAnnotations, m retrofit) {
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] methodAnnotations, Annotation[] parameterAnnotations, Retrofit retrofit) {
         if (type instanceof Class) {
             return new b_2(this.a);
         }

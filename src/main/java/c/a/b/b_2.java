@@ -1,19 +1,19 @@
 package c.a.b;
 
-import a.aa;
-import a.u;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import b.c_2;
+import okio.Buffer;
 
-import c.e;
+import retrofit2.Converter;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 
 import org.simpleframework.xml.Serializer;
 
-final class b_2<T> implements e<T, aa> {
-    private static final u a_4 = u.a("application/xml; charset=UTF-8");
+final class b_2<T> implements Converter<T, RequestBody> {
+    private static final MediaType a_4 = MediaType.parse("application/xml; charset=UTF-8");
     private final Serializer b;
 
     b_2(Serializer serializer) {
@@ -21,19 +21,19 @@ final class b_2<T> implements e<T, aa> {
     }
 
     @Override
-    public aa a(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
         return b(value);
     }
 
-    public aa b(T value) throws IOException {
-        c_2 buffer = new c_2();
+    public RequestBody b(T value) throws IOException {
+        Buffer buffer = new Buffer();
         try {
-            OutputStreamWriter writer = new OutputStreamWriter(buffer.d(), "UTF-8");
+            OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), "UTF-8");
             this.b.write(value, writer);
             writer.flush();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        return aa.a(a_4, buffer.q());
+        return RequestBody.create(a_4, buffer.readByteString());
     }
 }

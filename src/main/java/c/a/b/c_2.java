@@ -1,14 +1,14 @@
 package c.a.b;
 
-import a.ac;
+import okhttp3.ResponseBody;
 
-import c.e;
+import retrofit2.Converter;
 
 import java.io.IOException;
 
 import org.simpleframework.xml.Serializer;
 
-final class c_2<T> implements e<ac, T> {
+final class c_2<T> implements Converter<ResponseBody, T> {
     private final Class<T> a;
     private final Serializer b;
     private final boolean c;
@@ -20,9 +20,9 @@ final class c_2<T> implements e<ac, T> {
     }
 
     @Override
-    public T a(ac value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         try {
-            T read = this.b.read(this.a, value.d(), this.c);
+            T read = this.b.read(this.a, value.charStream(), this.c);
             if (read != null) {
                 return read;
             }

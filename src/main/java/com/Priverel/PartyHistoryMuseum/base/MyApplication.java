@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import c.b_2;
-import c.d;
-import c.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.Priverel.PartyHistoryMuseum.api.ServiceProvider;
+import com.Priverel.PartyHistoryMuseum.http.ServiceProvider;
 import com.Priverel.PartyHistoryMuseum.bean.BannerData;
 import com.Priverel.PartyHistoryMuseum.util.DebugConfig;
 import com.tencent.bugly.Bugly;
@@ -34,20 +34,20 @@ public class MyApplication extends Application {
         // Both requests are asynchronous. The static fields stay null until each response arrives,
         // and they stay null if a request fails. Any source other than "videoSource" fills
         // voiceSourceData.
-        ServiceProvider.getInstance().fetchData("20170918142913345082", source)
-                .a(new d<BannerData>() {
+        ServiceProvider.getInstance().fetchBannerSource("20170918142913345082", source)
+                .enqueue(new Callback<BannerData>() {
                     @Override
-                    public void a(b_2<BannerData> call, l<BannerData> response) {
+                    public void onResponse(Call<BannerData> call, Response<BannerData> response) {
                         if (source.equals("videoSource")) {
-                            MyApplication.videoSourceData = response.a();
+                            MyApplication.videoSourceData = response.body();
                         } else {
-                            MyApplication.voiceSourceData = response.a();
+                            MyApplication.voiceSourceData = response.body();
                         }
 
                     }
 
                     @Override
-                    public void a(b_2<BannerData> call, Throwable t) {
+                    public void onFailure(Call<BannerData> call, Throwable t) {
                         // 请求失败时忽略
                     }
                 });

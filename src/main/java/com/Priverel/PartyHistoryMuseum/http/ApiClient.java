@@ -1,12 +1,13 @@
 package com.Priverel.PartyHistoryMuseum.http;
 
-import a.ab;
-import a.d;
-import a.t;
-import a.w;
-import a.z;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import c.m;
+import retrofit2.Retrofit;
 
 import com.Priverel.PartyHistoryMuseum.base.MyApplication;
 import com.Priverel.PartyHistoryMuseum.util.FileUtil;
@@ -19,20 +20,20 @@ public class ApiClient {
     public BannerService service;
     ApiClient() {
         File httpCacheDirectory = new File(MyApplication.getAppContext().getCacheDir(), "cache");
-        a.c_2 cache = new a.c_2(httpCacheDirectory, 10 * 1024 * 1024);
-        w.a_2 builder=new w.a_2();
-        builder.a(cache);
-        builder.a(8L, TimeUnit.SECONDS);
-        w client=builder
-                .a(new CacheInterceptor())
-                .a();
-       service = new m.a_2()
-                .a("http://server.example:8095/otherwebapi/")
-                .a(client)
-                .a(c.a.a.c_2.a())
-                .a(c.a.b.a_2.a())
-                .a()
-                .a(BannerService.class);
+        Cache cache = new Cache(httpCacheDirectory, 10 * 1024 * 1024);
+        OkHttpClient.Builder builder=new OkHttpClient.Builder();
+        builder.cache(cache);
+        builder.connectTimeout(8L, TimeUnit.SECONDS);
+        OkHttpClient client=builder
+                .addInterceptor(new CacheInterceptor())
+                .build();
+       service = new Retrofit.Builder()
+                .baseUrl("http://server.example:8095/otherwebapi/")
+                .client(client)
+                .addConverterFactory(c.a.a.c_2.a())
+                .addConverterFactory(c.a.b.a_2.a())
+                .build()
+                .create(BannerService.class);
     }
 
     public BannerService getService() {
@@ -40,29 +41,29 @@ public class ApiClient {
     }
 
     // Serves cached responses when offline and rewrites the cache headers of every response.
-    public class CacheInterceptor implements t {
+    public class CacheInterceptor implements Interceptor {
         @Override
-        public ab a(t.a_2 chain) throws IOException {
-            z request = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
             boolean networkAvailable = FileUtil.isNetworkAvailable();
             if (!networkAvailable) {
-                request = request.e()
-                        .a(d.b)
-                        .a();
+                request = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
             }
-            ab response = chain.a(request);
+            Response response = chain.proceed(request);
             if (networkAvailable) {
-                request.f().toString();
-                return response.i()
-                        .b("Pragma")
-                        .a("Cache-Control", "public" + ", max-age=" + 90)
-                        .a();
+                request.cacheControl().toString();
+                return response.newBuilder()
+                        .removeHeader("Pragma")
+                        .header("Cache-Control", "public" + ", max-age=" + 90)
+                        .build();
             } else {
                 int maxTime = 60 * 60;
-                return response.i()
-                        .a("Cache-Control", "public, max-age=" + maxTime)
-                        .b("Pragma")
-                        .a();
+                return response.newBuilder()
+                        .header("Cache-Control", "public, max-age=" + maxTime)
+                        .removeHeader("Pragma")
+                        .build();
             }
         }
     }

@@ -1,16 +1,17 @@
 package com.Priverel.PartyHistoryMuseum.http;
 
-import c.b.f;
-import c.b.j;
-import c.b.s;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
 
 import com.Priverel.PartyHistoryMuseum.bean.BannerData;
 
 public interface BannerService {
 
-    @f(a = "api/OtherProjectsExhibit/GetOtherProjectsExhibitSourceByTrackname")
-    @j(a = "Content-Type:application/xml;charset=UTF-8")
-    c.b_2<BannerData> fetchBannerSource(@s(a = "projects_id") String projects_id,
-                                      @s(a = "trackname") String trackname
+    @GET("api/OtherProjectsExhibit/GetOtherProjectsExhibitSourceByTrackname")
+    @Headers("Content-Type:application/xml;charset=UTF-8")
+    Call<BannerData> fetchBannerSource(@Query("projects_id") String projects_id,
+                                      @Query("trackname") String trackname
                                       );
 }

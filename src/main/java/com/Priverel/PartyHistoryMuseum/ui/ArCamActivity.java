@@ -251,7 +251,7 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A denied request is handled in onRequestPermissionsResult, which finishes the activity.
-        PermissionHelper.requestPermission(this, PermissionConstants.cameraPermission);
+        helper.requestPermissions(this, PermissionConstants.cameraPermission);
         musicPlayer = new MediaPlayerHelper();
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
     }

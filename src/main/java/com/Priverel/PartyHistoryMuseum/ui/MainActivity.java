@@ -30,7 +30,7 @@ import com.Priverel.PartyHistoryMuseum.adapter.BannerAdapter;
 import com.Priverel.PartyHistoryMuseum.base.BaseActivity;
 import com.Priverel.PartyHistoryMuseum.bean.BannerBean;
 import com.Priverel.PartyHistoryMuseum.bean.BannerData;
-import com.Priverel.PartyHistoryMuseum.api.ServiceProvider;
+import com.Priverel.PartyHistoryMuseum.http.ServiceProvider;
 import com.Priverel.PartyHistoryMuseum.util.AnimValues;
 import com.Priverel.PartyHistoryMuseum.util.FileUtil;
 import com.Priverel.PartyHistoryMuseum.util.ObjectAnimatorUtils;
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
                 scrollHandler.postDelayed(scrollRunnable, scrollDelay);
             }
         };
-        PermissionUtils.requestPermissions(this, PermissionConstants.writeStoragePermission, PermissionConstants.readStoragePermission);
+        permissionHelper.requestPermissions(this, PermissionConstants.writeStoragePermission, PermissionConstants.readStoragePermission);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, LinearLayout.HORIZONTAL);
         //布局加速
         CustomSGLayoutManager llm = new CustomSGLayoutManager(1, LinearLayoutManager.HORIZONTAL);
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity {
      * only logged.
      */
     public void loadBanners() {
-        ServiceProvider.getInstance().getSource("20170918142913345082", "banner").enqueue(new Callback<BannerData>() {
+        ServiceProvider.getInstance().fetchBannerSource("20170918142913345082", "banner").enqueue(new Callback<BannerData>() {
             @Override
             public void onResponse(Call<BannerData> call, Response<BannerData> response) {
                 bannerData = response.body();
@@ -187,7 +187,7 @@ public class MainActivity extends BaseActivity {
      * failure keeps the previous value, but a response with no body sets it to null.
      */
     public void loadScanPack() {
-        ServiceProvider.getInstance().getSource("20170918142913345082", "scanPackSource").enqueue(new Callback<BannerData>() {
+        ServiceProvider.getInstance().fetchBannerSource("20170918142913345082", "scanPackSource").enqueue(new Callback<BannerData>() {
             @Override
             public void onResponse(Call<BannerData> call, Response<BannerData> response) {
                 scanPackData = response.body();
@@ -313,7 +313,7 @@ public class MainActivity extends BaseActivity {
         // Only the first result is checked. Each denial asks again for the whole storage
         // permission set.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
-            PermissionUtils.requestPermissions(this, PermissionConstants.storagePermissions);
+            permissionHelper.requestPermissions(this, PermissionConstants.storagePermissions);
         }
 
     }
