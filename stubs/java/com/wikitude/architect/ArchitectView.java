@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Wikitude SDK's AR view (an AR engine with camera, tracking and renderer, not
+ * served). It draws nothing and runs no world: it keeps what the app gives it (configuration,
+ * loaded URL, javascript calls, listeners, flash state, lifecycle steps) so that a run can read it,
+ * and the world's URL calls are made through the registered urlListener.
+ */
 package com.wikitude.architect;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the Wikitude SDK's AR view (an AR engine with camera, tracking and renderer, not
- * served). It draws nothing and runs no world: it keeps what the app gives it (configuration,
- * loaded URL, javascript calls, listeners, flash state, lifecycle steps) so that a run can read it,
- * and the world's URL calls are made through the registered urlListener.
- */
 public class ArchitectView extends View {
     public interface ArchitectUrlListener {
         boolean urlWasInvoked(String url);

@@ -1,9 +1,9 @@
-package com.wikitude.architect;
-
-/**
+/*
  * Stand-in for the Wikitude SDK's startup configuration (the SDK is not served). It only keeps
  * what the app gives it; the key is kept as given, never decoded or checked.
  */
+package com.wikitude.architect;
+
 public class StartupConfiguration {
     public enum CameraPosition { DEFAULT, BACK, FRONT }
 

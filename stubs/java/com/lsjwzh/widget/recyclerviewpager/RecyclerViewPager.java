@@ -1,3 +1,8 @@
+/*
+ * Small replacement for com.lsjwzh's RecyclerViewPager (not served): a RecyclerView that snaps to
+ * whole pages and tells each OnPageChangedListener when a scroll, by code or by a swipe, settles
+ * on another page.
+ */
 package com.lsjwzh.widget.recyclerviewpager;
 
 import android.content.Context;
@@ -9,11 +14,6 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Small replacement for com.lsjwzh's RecyclerViewPager (not served): a RecyclerView that snaps to
- * whole pages and tells each OnPageChangedListener when a scroll, by code or by a swipe, settles
- * on another page.
- */
 public class RecyclerViewPager extends RecyclerView {
     public interface OnPageChangedListener {
         void OnPageChanged(int oldPosition, int newPosition);
