@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -86,8 +87,8 @@ public class HomeTest {
         MuseumHost.waitFor(() -> pager.getChildCount() > 0);
         ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
         assertEquals(Color.argb(50, 0, 0, 0), ((ColorDrawable) content.getChildAt(1).getBackground()).getColor());
-        assertEquals(3, indicator.getPageTotalCount());
-        assertEquals(0, indicator.getCurrentPage());
+        assertEquals(3, (int) ReflectionHelpers.getField(indicator, "pageTotalCount"));
+        assertEquals(0, (int) ReflectionHelpers.getField(indicator, "currentPage"));
         assertEquals("南湖红船", shownTitle(pager));
         assertEquals("嘉兴南湖，中国共产党第一次全国代表大会闭幕地",
                 ((TextView) pager.getChildAt(0).findViewById(R.id.tv_author)).getText().toString());
@@ -96,7 +97,7 @@ public class HomeTest {
         for (int page = 1; page <= 3; page++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-            assertEquals(page % 3, indicator.getCurrentPage());
+            assertEquals(page % 3, (int) ReflectionHelpers.getField(indicator, "currentPage"));
             assertEquals(titles[page - 1], shownTitle(pager));
         }
         ImageView cover = (ImageView) pager.getChildAt(0).findViewById(R.id.iv_them);
@@ -108,12 +109,12 @@ public class HomeTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         WaveView wave = (WaveView) controller.get().findViewById(R.id.waveView);
         ImageView line = (ImageView) controller.get().findViewById(R.id.iv_line);
-        assertTrue(wave.isRunning());
+        assertTrue((boolean) ReflectionHelpers.getField(wave, "running"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(line.getTranslationY() > 0);
 
         controller.pause();
-        assertFalse(wave.isRunning());
+        assertFalse((boolean) ReflectionHelpers.getField(wave, "running"));
         float pausedAt = line.getTranslationY();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(pausedAt, line.getTranslationY(), 0f);

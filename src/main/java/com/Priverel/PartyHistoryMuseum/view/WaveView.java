@@ -58,10 +58,6 @@ public class WaveView extends View {
         this.interpolator = interpolator;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public void start() {
         if (!running) {
             running = true;

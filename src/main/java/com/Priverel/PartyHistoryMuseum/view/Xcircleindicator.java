@@ -30,14 +30,6 @@ public class Xcircleindicator extends View {
         invalidate();
     }
 
-    public int getPageTotalCount() {
-        return pageTotalCount;
-    }
-
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         float radius = getHeight() / 4f;
