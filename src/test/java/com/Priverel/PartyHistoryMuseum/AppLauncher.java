@@ -33,7 +33,7 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        MuseumHost.store();
+        MuseumHost.startServer();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);

@@ -19,6 +19,7 @@ import com.Priverel.PartyHistoryMuseum.base.MyApplication;
 import com.Priverel.PartyHistoryMuseum.ui.ArCamActivity;
 import com.Priverel.PartyHistoryMuseum.ui.TestActivity;
 import com.Priverel.PartyHistoryMuseum.ui.WebActivity;
+import com.Priverel.PartyHistoryMuseum.util.FileUtil;
 import com.Priverel.PartyHistoryMuseum.util.MediaPlayerHelper;
 import com.Priverel.PartyHistoryMuseum.util.PermissionConstants;
 import com.wikitude.architect.ArchitectView;
@@ -49,14 +50,14 @@ public class ArScreenTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MuseumHost.store();
+        MuseumHost.startServer();
     }
 
     @Before
     public void setUp() throws Exception {
         // the folders that the unpacked scan pack brings
-        new File(PermissionConstants.videoDir).mkdirs();
-        new File(PermissionConstants.voiceDir).mkdirs();
+        FileUtil.makeDirs(PermissionConstants.videoDir);
+        FileUtil.makeDirs(PermissionConstants.voiceDir);
         controller = Robolectric.buildActivity(ArCamActivity.class).setup();
         ar = controller.get();
         world = (ArchitectView) ar.findViewById(R.id.architectView);

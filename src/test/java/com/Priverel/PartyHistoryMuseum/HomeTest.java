@@ -54,7 +54,7 @@ public class HomeTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MuseumHost.store();
+        MuseumHost.startServer();
     }
 
     private static String shownTitle(RecyclerViewPager pager) {

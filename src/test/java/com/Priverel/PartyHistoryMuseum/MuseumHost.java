@@ -12,57 +12,35 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 /**
- * Runs the museum server stand-in (stubs/server) as its own process, once per JVM, on a copy of
- * its sample data, and plays Android's part for the app: it starts the activities that the app
+ * Runs the museum server stand-in (stubs/server) as its own process, once per JVM, on its sample
+ * data, and plays Android's part for the app: it starts the activities that the app
  * asks for and runs the main looper while background work finishes.
  */
 public final class MuseumHost {
     private static final Path STUBS = Paths.get(System.getProperty("stubs.dir", "stubs"));
-    private static final String STORE_PROPERTY = "museum.standin.store";
+    // JVM-wide, since each Robolectric sandbox loads this class anew
+    private static final String RUNNING_PROPERTY = "museum.standin.running";
 
-    /** The folder that the stand-in serves; tests may change its sources.tsv. */
-    public static Path store() throws Exception {
-        String running = System.getProperty(STORE_PROPERTY);
-        if (running != null) {
-            return Paths.get(running);
-        }
-        Path store = Files.createTempDirectory("museum-store");
-        Path data = STUBS.resolve("server/data");
-        try (Stream<Path> files = Files.walk(data)) {
-            for (Path from : (Iterable<Path>) files::iterator) {
-                Path to = store.resolve(data.relativize(from).toString());
-                if (Files.isDirectory(from)) {
-                    Files.createDirectories(to);
-                } else {
-                    Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-                }
-            }
+    /** Starts the stand-in on its sample data (stubs/server/data), unless it already runs. */
+    public static void startServer() throws Exception {
+        if (System.getProperty(RUNNING_PROPERTY) != null) {
+            return;
         }
         Process server = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
-                STUBS.resolve("server/MuseumServer.java").toString(), store.toString(),
+                STUBS.resolve("server/MuseumServer.java").toString(), STUBS.resolve("server/data").toString(),
                 STUBS.resolve("standin.p12").toString(), "standin").redirectErrorStream(true).start();
         Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
         String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
         if (!"ready".equals(line)) {
             throw new IllegalStateException("the museum stand-in did not start: " + line);
         }
-        System.setProperty(STORE_PROPERTY, store.toString());
-        return store;
-    }
-
-    /** Puts the sample table back, after a test that changed it. */
-    public static void restoreTable() throws Exception {
-        Files.copy(STUBS.resolve("server/data/sources.tsv"), store().resolve("sources.tsv"),
-                StandardCopyOption.REPLACE_EXISTING);
+        System.setProperty(RUNNING_PROPERTY, "true");
     }
 
     /** Runs the main looper a frame (16 ms) at a time until the condition holds (15 s at most). */

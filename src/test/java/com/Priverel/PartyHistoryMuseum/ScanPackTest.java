@@ -15,6 +15,7 @@ import com.Priverel.PartyHistoryMuseum.bean.BannerBean;
 import com.Priverel.PartyHistoryMuseum.ui.ArCamActivity;
 import com.Priverel.PartyHistoryMuseum.ui.LoadActivity;
 import com.Priverel.PartyHistoryMuseum.ui.MainActivity;
+import com.Priverel.PartyHistoryMuseum.util.FileUtil;
 import com.Priverel.PartyHistoryMuseum.util.PermissionConstants;
 import com.Priverel.PartyHistoryMuseum.util.PreferenceUtils;
 import com.wikitude.architect.ArchitectView;
@@ -40,7 +41,7 @@ public class ScanPackTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        MuseumHost.store();
+        MuseumHost.startServer();
     }
 
     @Before
@@ -63,7 +64,7 @@ public class ScanPackTest {
 
     /** The load screen, started as the home screen starts it, after making the data folder. */
     private static LoadActivity startLoad(String contentFile) throws Exception {
-        new File(PermissionConstants.externalDataDir).mkdirs();
+        FileUtil.makeDirs(PermissionConstants.externalDataDir);
         BannerBean banner = new BannerBean();
         banner.setContent_file(contentFile);
         banner.setModify_time(SERVED_TIME);
