@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -106,12 +107,18 @@ public class HomeTest {
 
     @Test
     public void lineAndWaveRunWhileShownAndStopOnPause() {
+        // frames follow Robolectric's clock as on a device, so the line moves step by step
+        ShadowChoreographer.setPaused(true);
+        ValueAnimator.setDurationScale(1f);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         WaveView wave = (WaveView) controller.get().findViewById(R.id.waveView);
         ImageView line = (ImageView) controller.get().findViewById(R.id.iv_line);
         assertTrue((boolean) ReflectionHelpers.getField(wave, "running"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue(line.getTranslationY() > 0);
+        float earlier = line.getTranslationY();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        float later = line.getTranslationY();
+        assertTrue(earlier + " -> " + later, later > earlier && later < 50);
 
         controller.pause();
         assertFalse((boolean) ReflectionHelpers.getField(wave, "running"));
