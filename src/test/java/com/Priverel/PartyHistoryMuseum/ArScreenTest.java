@@ -3,6 +3,7 @@ package com.Priverel.PartyHistoryMuseum;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import com.Priverel.PartyHistoryMuseum.base.MyApplication;
+import com.Priverel.PartyHistoryMuseum.bean.BannerBean;
 import com.Priverel.PartyHistoryMuseum.ui.ArCamActivity;
 import com.Priverel.PartyHistoryMuseum.ui.TestActivity;
 import com.Priverel.PartyHistoryMuseum.ui.WebActivity;
@@ -41,6 +43,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArScreenTest {
@@ -189,6 +193,33 @@ public class ArScreenTest {
         MuseumHost.tap(view(R.id.iv_voice_close));
         assertFalse(player().player.isPlaying());
         assertEquals(View.VISIBLE, view(R.id.rl_buttom_bar).getVisibility());
+
+        // the seek bar's timer ends with the screen
+        controller.pause().stop().destroy();
+        Timer timer = ReflectionHelpers.getField(ar, "timer");
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    @Test
+    public void failedDownloadKeepsNoFileAndTellsTheWorldNothing() throws Exception {
+        BannerBean lost = new BannerBean();
+        lost.setSourcename("lost");
+        lost.setContent_file("voice/lost.mp3"); // a file that the server doesn't have
+        MyApplication.voiceSourceData.getData().add(lost);
+        try {
+            world.urlListener.urlWasInvoked("architectsdk://onPlayVoive?voiceName=lost");
+            MuseumHost.waitFor(() -> text(R.id.tv_tishi).contains("失败")
+                    || world.javascriptCalls.contains("Interface.onVideoDownloaded()"));
+            assertEquals("资源下载失败，请重试", text(R.id.tv_tishi));
+            assertFalse(world.javascriptCalls.contains("Interface.onVideoDownloaded()"));
+            assertFalse(new File(PermissionConstants.voiceDir, "lost.mp3").exists());
+        } finally {
+            MyApplication.voiceSourceData.getData().remove(lost);
+        }
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +28,9 @@ import com.Priverel.PartyHistoryMuseum.bean.BannerBean;
 import com.Priverel.PartyHistoryMuseum.bean.BannerData;
 import com.Priverel.PartyHistoryMuseum.http.BannerService;
 import com.Priverel.PartyHistoryMuseum.http.ServiceProvider;
+import com.Priverel.PartyHistoryMuseum.ui.ArCamActivity;
 import com.Priverel.PartyHistoryMuseum.ui.MainActivity;
+import com.Priverel.PartyHistoryMuseum.util.FileUtil;
 import com.Priverel.PartyHistoryMuseum.util.PermissionConstants;
 import com.Priverel.PartyHistoryMuseum.view.WaveView;
 import com.Priverel.PartyHistoryMuseum.view.Xcircleindicator;
@@ -43,9 +47,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import retrofit2.Response;
 
@@ -88,6 +94,8 @@ public class HomeTest {
         MuseumHost.waitFor(() -> pager.getChildCount() > 0);
         ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
         assertEquals(Color.argb(50, 0, 0, 0), ((ColorDrawable) content.getChildAt(1).getBackground()).getColor());
+        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
+                main.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         assertEquals(3, (int) ReflectionHelpers.getField(indicator, "pageTotalCount"));
         assertEquals(0, (int) ReflectionHelpers.getField(indicator, "currentPage"));
         assertEquals("南湖红船", shownTitle(pager));
@@ -128,17 +136,49 @@ public class HomeTest {
     }
 
     @Test
-    public void storagePermissionIsAskedAgainAfterDenial() {
+    public void storagePermissionIsAskedAgainAfterDenialUntilTheUserSaysNever() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest first = shadowOf(main).getLastRequestedPermission();
         assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE}, first.requestedPermissions);
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
 
-        main.onRequestPermissionsResult(first.requestCode, first.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        // after a plain denial the system would show the request again
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        main.onRequestPermissionsResult(first.requestCode, first.requestedPermissions, denied);
         ShadowActivity.PermissionsRequest again = shadowOf(main).getLastRequestedPermission();
         assertNotSame(first, again);
         assertArrayEquals(PermissionConstants.storagePermissions, again.requestedPermissions);
+
+        // after "don't ask again" it denies at once, so asking again would loop
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, false);
+        main.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, denied);
+        assertSame(again, shadowOf(main).getLastRequestedPermission());
+    }
+
+    @Test
+    public void emptyBannerAndScanPackListsLeaveTheHomeScreenWorking() throws Exception {
+        ValueAnimator.setDurationScale(0f);
+        List<String> rows = Files.readAllLines(MuseumHost.TABLE);
+        try {
+            Files.write(MuseumHost.TABLE, rows.stream().filter(row -> !row.contains("\tbanner\t")
+                    && !row.contains("\tscanPackSource\t")).collect(Collectors.toList()));
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MuseumHost.waitFor(() -> ReflectionHelpers.getField(main, "bannerData") != null
+                    && ReflectionHelpers.getField(main, "scanPackData") != null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+            assertEquals(0, ((RecyclerViewPager) main.findViewById(R.id.recycleView)).getChildCount());
+
+            // no scan pack offered: the tap opens the AR world on the pack already unpacked
+            FileUtil.makeDirs(PermissionConstants.externalDataDir);
+            MuseumHost.tap(main.findViewById(R.id.centerImage));
+            assertEquals(ArCamActivity.class.getName(),
+                    shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            Files.write(MuseumHost.TABLE, rows);
+        }
     }
 
     @Test

@@ -112,10 +112,12 @@ public class ScanPackTest {
     }
 
     @Test
-    public void missingPackShowsTheFailureAndOpensNothing() throws Exception {
+    public void failedDownloadIsShownAndNothingIsUnpackedOrOpened() throws Exception {
         LoadActivity load = startLoad("scanpack/missing.zip");
         TextView info = (TextView) load.findViewById(R.id.tv_loading_info);
-        MuseumHost.waitFor(() -> info.getText().toString().startsWith("解压失败"));
+        MuseumHost.waitFor(() -> info.getText().toString().contains("失败"));
+        assertEquals("下载失败，请重试", info.getText().toString());
+        assertNull(ReflectionHelpers.getField(load, "unzipTask"));
         assertNull(MuseumHost.next());
         assertEquals("", storedTime());
     }

@@ -55,6 +55,13 @@ public class MyApplication extends Application {
 
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        //解决65536问题
+        MultiDex.install(this);
+    }
+
+    @Override
     public void onCreate() {
 
         super.onCreate();
@@ -63,9 +70,5 @@ public class MyApplication extends Application {
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", DebugConfig.DEBUG);
         requestSource("videoSource");
         requestSource("voiceSource");
-
-
-        //解决65536问题
-        MultiDex.install(this);
     }
 }

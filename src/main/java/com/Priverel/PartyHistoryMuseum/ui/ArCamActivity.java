@@ -260,6 +260,7 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         musicPlayer.release();
     }
 
@@ -379,8 +380,9 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
                 downloadSize += len;
                 // Percent of the reported length. For example, 512000 of 2048000 bytes gives
                 // 512000 * 100 / 2048000 = 25. The long product keeps large files from overflowing
-                // int.
-                publishProgress((int) (downloadSize * 100 / fileSize));
+                // int. A server that reports no length (-1) gets no percentage.
+                if (fileSize > 0)
+                    publishProgress((int) (downloadSize * 100 / fileSize));
                 fos.write(buf, 0, len);
             }
             fos.close();
@@ -389,9 +391,12 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
         @Override
         protected String doInBackground(String... strings) {
             try {
-                // Only the first URL is used, and the result is always null.
+                // Only the first URL is used. The result is null once the file is whole.
                 download(strings[0]);
             } catch (IOException e) {
+                // A partial file would later pass for a whole one.
+                new File(folder, fileName).delete();
+                return e.toString();
             }
             return null;
         }
@@ -423,7 +428,10 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
 
         @Override
         protected void onPostExecute(String o) {
-            onDownloadFinished(o);
+            if (o == null)
+                onDownloadFinished(o);
+            else
+                tvTishi.setText("资源下载失败，请重试");
         }
     }
 

@@ -95,8 +95,9 @@ public class LoadActivity extends AppCompatActivity implements View.OnClickListe
             while ((len = is.read(buf)) > 0) {
                 downloadSize += len;
                 // For example, 3072 of 10240 bytes gives 3072 * 100 / 10240 = 30, which is shown
-                // as "30%".
-                publishProgress((int) (downloadSize * 100 / fileSize));
+                // as "30%". A server that reports no length (-1) gets no percentage.
+                if (fileSize > 0)
+                    publishProgress((int) (downloadSize * 100 / fileSize));
                 fos.write(buf, 0, len);
             }
             fos.close();
@@ -107,7 +108,8 @@ public class LoadActivity extends AppCompatActivity implements View.OnClickListe
             try {
                 download(strings[0]);
             } catch (Exception e) {
-
+                // The error is the result, so that no missing or partial zip is unpacked.
+                return e.toString();
             }
             return null;
         }
@@ -126,7 +128,8 @@ public class LoadActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         protected void onDownloadFinished(String s) {
-            // s is the doInBackground result, which is always null, so the number text is cleared.
+            // s is the doInBackground result, null after a whole download, so the number text is
+            // cleared.
             tvLoadingNum.setText(s);
             tvLoadingInfo.setText("正在解压资源文件");
             unzipTask = new UnzipTask(PermissionConstants.externalDataDir + "/" + PermissionConstants.folderName + ".zip", PermissionConstants.externalDataDir, LoadActivity.this, tvLoadingInfo, banner);
@@ -141,7 +144,10 @@ public class LoadActivity extends AppCompatActivity implements View.OnClickListe
 
         @Override
         protected void onPostExecute(String o) {
-            onDownloadFinished(o);
+            if (o == null)
+                onDownloadFinished(o);
+            else
+                tvLoadingInfo.setText("下载失败，请重试");
 
 
         }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -130,12 +131,12 @@ public class MainActivity extends BaseActivity {
     /**
      * If scan-pack data has arrived, its first item's modify time is compared with the stored
      * value. A mismatch goes through LoadActivity, and a match opens the camera directly. With no
-     * scan-pack data, the camera opens only if the data directory already exists, and otherwise
-     * the tap does nothing. This expects a non-empty list and a non-null modify time.
+     * scan-pack data, or an empty list, the camera opens only if the data directory already exists,
+     * and otherwise the tap does nothing. This expects a non-null modify time.
      */
     private void openArScene() {
         String dataDir = PermissionConstants.externalDataDir;
-        if (scanPackData != null) {
+        if (scanPackData != null && !scanPackData.getData().isEmpty()) {
             FileUtil.makeDirs(dataDir);
             BannerBean bannerBean = scanPackData.getData().get(0);
             if (!bannerBean.getModify_time().equals(PreferenceUtils.getPreference(PermissionConstants.preZipDirName, "", activity))) {
@@ -155,16 +156,15 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A response with no body leaves the carousel empty and starts no auto-scroll. A failure is
-     * only logged.
+     * A response with no body or no banners leaves the carousel empty and starts no auto-scroll.
+     * A failure is only logged.
      */
     public void loadBanners() {
         ServiceProvider.getInstance().fetchBannerSource("20170918142913345082", "banner").enqueue(new Callback<BannerData>() {
             @Override
             public void onResponse(Call<BannerData> call, Response<BannerData> response) {
                 bannerData = response.body();
-                if (bannerData != null) {
-                    // Requires at least one banner, because get(0) throws on an empty list.
+                if (bannerData != null && !bannerData.getData().isEmpty()) {
                     Log.i("tag", "onResponse: " + bannerData.getData().get(0).getCover_image());
                     adapter = new BannerAdapter(MainActivity.this, bannerData.getData());
                     Xcircleindicator.setPageTotalCount(bannerData.getData().size());
@@ -311,8 +311,10 @@ public class MainActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first result is checked. Each denial asks again for the whole storage
-        // permission set.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+        // permission set, unless the user chose not to be asked again: the system would then deny
+        // at once, and asking again would loop.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED
+                && ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
             permissionHelper.requestPermissions(this, PermissionConstants.storagePermissions);
         }
 

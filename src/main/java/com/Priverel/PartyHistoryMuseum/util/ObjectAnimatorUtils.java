@@ -143,8 +143,9 @@ public class ObjectAnimatorUtils {
         animator.start();
     }
     public static void pauseAnimation(){
-        // ValueAnimator.pause exists only from API 19. On older versions this call does nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        // ValueAnimator.pause exists only from API 19. On older versions, or before any
+        // startAnimation, this call does nothing.
+        if (animator != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             animator.pause();
         }
     }

@@ -80,9 +80,11 @@ public class StatusBarUtils {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static void setWindowFlags(Activity activity) {
-        // From API 21 the window draws the bar background itself, made transparent so the overlay
-        // shows through. On API 19–20 only the translucent flag is available.
+        // From API 21 the window draws the bar background itself, made transparent, and lays the
+        // content out under it so the overlay shows through. On API 19–20 only the translucent
+        // flag is available.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
