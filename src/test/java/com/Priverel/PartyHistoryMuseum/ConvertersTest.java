@@ -18,6 +18,8 @@ import okio.Buffer;
 import org.junit.Test;
 
 import retrofit2.Converter;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 /** The project's own converters, as ApiClient registers them: scalars first, then XML. */
 public class ConvertersTest {
@@ -32,7 +34,7 @@ public class ConvertersTest {
     @SuppressWarnings("unchecked")
     @Test
     public void scalarsConvertPlainTextAndLeaveOtherTypesToXml() throws Exception {
-        Converter.Factory scalars = c.a.a.c_2.a();
+        Converter.Factory scalars = ScalarsConverterFactory.create();
         assertEquals(42, scalars.responseBodyConverter(int.class, NONE, null).convert(ResponseBody.create(null, "42")));
         assertEquals("text/plain; charset=UTF-8 7",
                 written(((Converter<Object, RequestBody>) scalars.requestBodyConverter(Integer.class, NONE, NONE, null)).convert(7)));
@@ -48,7 +50,7 @@ public class ConvertersTest {
     @SuppressWarnings("unchecked")
     @Test
     public void xmlReadsTheServersReplyAndWritesABean() throws Exception {
-        Converter.Factory xml = c.a.b.a_2.a();
+        Converter.Factory xml = SimpleXmlConverterFactory.create();
         BannerData data = (BannerData) xml.responseBodyConverter(BannerData.class, NONE, null).convert(ResponseBody.create(null,
                 "<ArrayOfOtherProjectsExhibitSourceModel><OtherProjectsExhibitSourceModel><trackname>banner</trackname>"
                         + "<sourcename>南湖红船</sourcename><modify_time>t1</modify_time></OtherProjectsExhibitSourceModel>"

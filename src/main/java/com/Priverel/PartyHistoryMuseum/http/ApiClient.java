@@ -8,6 +8,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 import com.Priverel.PartyHistoryMuseum.base.MyApplication;
 import com.Priverel.PartyHistoryMuseum.util.FileUtil;
@@ -30,8 +32,8 @@ public class ApiClient {
        service = new Retrofit.Builder()
                 .baseUrl("http://server.example:8095/otherwebapi/")
                 .client(client)
-                .addConverterFactory(c.a.a.c_2.a())
-                .addConverterFactory(c.a.b.a_2.a())
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(SimpleXmlConverterFactory.create())
                 .build()
                 .create(BannerService.class);
     }
