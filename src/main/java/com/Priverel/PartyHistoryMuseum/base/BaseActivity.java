@@ -12,10 +12,10 @@ import com.Priverel.PartyHistoryMuseum.util.StatusBarUtils;
 
 /**
  * 创建子类继承BaseActivity
- * 重写getCount()初始化布局
+ * 重写getLayoutId()初始化布局
  * 重写initViews()初始化控件
  *
- * 不重写Oncreate()时按顺序自动执行getCount(),initViews()
+ * 不重写Oncreate()时按顺序自动执行getLayoutId(),init(),initViews()
  */
 
 public abstract class BaseActivity extends AppCompatActivity {
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      *
      * @return 待加载xml
      */
-    protected abstract  int getCount();
+    protected abstract  int getLayoutId();
 
     /**
      *初始化控件
@@ -41,17 +41,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The layout must be set before ButterKnife.bind, which looks views up in it. It must also
         // come before the status bar setup, which reads the first child of the content view.
         // initViews runs last, so bound views and permissionHelper are ready by then.
-        setContentView(getCount());
+        setContentView(getLayoutId());
         StatusBarUtils.setStatusBarAlpha(this, 50);
         ButterKnife.bind(this);
-        getScale();
+        init();
         initViews();
     }
 
     /**
      * 创建权限工具
      */
-    public void getScale() {
+    public void init() {
         permissionHelper = new PermissionHelper(activity);
     }
 }

@@ -1,7 +1,7 @@
 package com.Priverel.PartyHistoryMuseum.common;
 
 public interface Dimensions {
-    int getCount();
+    int getLayoutId();
 
-    float getScale();
+    float getCullingDistance();
 }

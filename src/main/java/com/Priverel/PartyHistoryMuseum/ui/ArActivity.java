@@ -52,10 +52,10 @@ public abstract class ArActivity extends AppCompatActivity implements Dimensions
             architectView.onPostCreate();
             try {
                 architectView.load(worldUrl);
-                // The culling distance is set only when getScale returns something other than
+                // The culling distance is set only when getCullingDistance returns something other than
                 // 50000.
-                if (getScale() != 50000.0F) {
-                    architectView.setCullingDistance(getScale());
+                if (getCullingDistance() != 50000.0F) {
+                    architectView.setCullingDistance(getCullingDistance());
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -164,7 +164,7 @@ public abstract class ArActivity extends AppCompatActivity implements Dimensions
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // The layout is set before binding, initLayout, initData and initViews, because all of
         // them look up views.
-        setContentView(getCount());
+        setContentView(getLayoutId());
         unbinder = ButterKnife.bind(this);
         helper = new PermissionHelper(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

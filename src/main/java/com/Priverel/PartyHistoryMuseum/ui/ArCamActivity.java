@@ -185,13 +185,12 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
 
 
     @Override
-    public int getCount() {
-        // Returns the layout resource for this screen, not a count.
+    public int getLayoutId() {
         return R.layout.activity_ar_cam;
     }
 
     @Override
-    public float getScale() {
+    public float getCullingDistance() {
         // Evaluates to 50000.
         return 50.0f * 1000;
     }

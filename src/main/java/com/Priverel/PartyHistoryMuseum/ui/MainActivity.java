@@ -64,13 +64,13 @@ public class MainActivity extends BaseActivity {
     private int currentPage = 0;//当前viewpager所在位置
 
     @Override
-    protected int getCount() {
+    protected int getLayoutId() {
         return R.layout.activity_main;
     }
 
     @Override
-    public void getScale() {
-        super.getScale();
+    public void init() {
+        super.init();
         // Each message moves one page forward and wraps to 0 past the last banner. With 3 banners
         // the pages run 1, 2, 0, 1 and so on. Messages only arrive after startAutoScroll, which
         // runs only once bannerData is non-null.

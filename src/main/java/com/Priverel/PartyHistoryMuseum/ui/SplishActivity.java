@@ -17,7 +17,7 @@ public class SplishActivity extends BaseActivity {
     private Runnable navigateRunnable;
 
     @Override
-    protected int getCount() {
+    protected int getLayoutId() {
         return R.layout.activity_splish;
     }
 
@@ -26,8 +26,8 @@ public class SplishActivity extends BaseActivity {
     }
 
     @Override
-    public void getScale() {
-        super.getScale();
+    public void init() {
+        super.init();
         handler = new Handler();
         navigateRunnable = new Runnable() {
             @Override
