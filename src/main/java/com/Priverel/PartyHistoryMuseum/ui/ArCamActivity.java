@@ -80,23 +80,23 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
      */
     private long startTime = System.currentTimeMillis();
     /**
-     * Shared by every progress task that loadArchitectWorld schedules.
+     * Shared by every progress task that startSeekBarUpdates schedules.
      */
     private Timer timer = new Timer();
 
-    public static void start2(Activity context) {
-        Intent activity = new Intent(context, ArCamActivity.class);
-        context.startActivity(activity);
+    public static void start(Activity context) {
+        Intent intent = new Intent(context, ArCamActivity.class);
+        context.startActivity(intent);
     }
 
     /**
-     * Sets the prompt text and shows or hides the top bar and the scan frame together. visability
+     * Sets the prompt text and shows or hides the top bar and the scan frame together. visibility
      * takes a View constant such as VISIBLE or GONE.
      */
-    private void showStatus(String text, int visability) {
+    private void showStatus(String text, int visibility) {
         tvTishi.setText(text);
-        rlTopBar.setVisibility(visability);
-        ivSaoBg.setVisibility(visability);
+        rlTopBar.setVisibility(visibility);
+        ivSaoBg.setVisibility(visibility);
     }
 
 
@@ -113,7 +113,7 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
                 WebActivity.start(this, "http://connect.example/projects/home/cardplay/communication/help/help.html");
                 break;
             case R.id.iv_resao: //重新扫描
-                getFeatures();
+                restartScan();
                 break;
 
             case R.id.loadView:   //播放图片的点击开关
@@ -142,7 +142,7 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
             case R.id.iv_voice_close:
                 // Closing the voice bar goes back to scanning and restores the bottom bar that
                 // playback hid.
-                getFeatures();
+                restartScan();
                 rlButtomBar.setVisibility(View.VISIBLE);
                 break;
 
@@ -155,7 +155,7 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
      * Enters scan mode: restarts the world, shows the scanning prompt, collapses the play bar to
      * zero width and stops the current voice.
      */
-    private void getFeatures() {
+    private void restartScan() {
         callWorldInit();
         showStatus("扫描中...", View.VISIBLE);
         llPlayMusic.animate().scaleX(0.0f).start();
@@ -163,7 +163,7 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
     }
 
     // Updates the seek bar with the playback position every 50 ms
-    private void loadArchitectWorld() {
+    private void startSeekBarUpdates() {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -171,8 +171,7 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
                     // Position is read only while a player exists and is playing, so a paused or
                     // stopped voice leaves the bar where it is.
                     if (musicPlayer.player != null && musicPlayer.player.isPlaying()) {
-                        int i = musicPlayer.player.getCurrentPosition();
-                        seekBar.setProgress(i);
+                        seekBar.setProgress(musicPlayer.player.getCurrentPosition());
                     }
                 } catch (Exception e) {
                     // Catching here keeps one failed read from ending the repeating task.
@@ -222,7 +221,7 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
             public void onCompassAccuracyChanged(int accuracy) {
                 // Acts only when accuracy is below MEDIUM and more than 5 * 1000 = 5000 ms have
                 // passed since startTime. It then just moves startTime forward.
-                if (accuracy < SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM && ArCamActivity.this != null && !ArCamActivity.this.isFinishing() && System.currentTimeMillis() - ArCamActivity.this.startTime > 5 * 1000) {
+                if (accuracy < SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM && !ArCamActivity.this.isFinishing() && System.currentTimeMillis() - ArCamActivity.this.startTime > 5 * 1000) {
                     ArCamActivity.this.startTime = System.currentTimeMillis();
                 }
             }
@@ -346,7 +345,7 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
                 loadView.setVisibility(View.VISIBLE);
                 btnStop.setVisibility(View.GONE);
                 // Starts polling the playback position into the seek bar.
-                loadArchitectWorld();
+                startSeekBarUpdates();
 
                 break;
         }
@@ -366,8 +365,7 @@ public class ArCamActivity extends ArActivity implements ArchitectView.Architect
         }
 
         private void download(String url) throws IOException {
-            URL urlString = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlString.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             int fileSize = conn.getContentLength();
             conn.connect();
             FileOutputStream fos = new FileOutputStream(new File(folder, fileName));

@@ -82,8 +82,7 @@ public class LoadActivity extends AppCompatActivity implements View.OnClickListe
     private class ResourceDownloadTask extends AsyncTask<String, Integer, String> {
 
         private void download(String url) throws IOException {
-            URL urlString = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) urlString.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             int fileSize = conn.getContentLength();
             conn.connect();
             // Always writes externalDataDir/folderName.zip, the same path the unzip step reads.

@@ -142,10 +142,10 @@ public class MainActivity extends BaseActivity {
             if (!bannerBean.getModify_time().equals(PreferenceUtils.getPreference(PermissionConstants.preZipDirName, "", activity))) {
                 LoadActivity.start(activity, bannerBean);
             } else {
-                ArCamActivity.start2(activity);
+                ArCamActivity.start(activity);
             }
         } else if (FileUtil.exists(dataDir)) {
-            ArCamActivity.start2(activity);
+            ArCamActivity.start(activity);
         }
     }
 

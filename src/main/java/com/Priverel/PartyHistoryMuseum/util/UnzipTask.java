@@ -73,7 +73,7 @@ public class UnzipTask extends AsyncTask<Void, String, Boolean> {
         if (success) {
             PreferenceUtils.savePreference(PermissionConstants.preZipDirName, banner.getModify_time(), activity);
             infoView.setText("解压完成");
-            ArCamActivity.start2(activity);
+            ArCamActivity.start(activity);
             activity.finish();
         } else {
             infoView.setText("解压失败，请重试");
