@@ -50,7 +50,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.ViewHolder
                 AnimValues.dpToPx(context,86.0F),AnimValues.dpToPx(context,86.0F));
     }
 
-    public ViewHolder inflateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(parent.getContext()).inflate(R.layout.item_banner,parent,false);
         return new ViewHolder(view);
     }
