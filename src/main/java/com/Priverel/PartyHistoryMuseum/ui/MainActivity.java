@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
     @BindView(R.id.waveView)
     WaveView waveView;
     @BindView(R.id.Xcircleindicator)
-    Xcircleindicator Xcircleindicator;
+    Xcircleindicator circleIndicator;
     private BannerData bannerData;//接口返回的存储bean
     private BannerData scanPackData = null;//包下的bannerData
     private Handler scrollHandler;//自动轮播的handler
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
                     currentPage = 0;
                     // At the wrap the indicator is reset here as well as through the page-changed
                     // listener.
-                    Xcircleindicator.setCurrentPage(0);
+                    circleIndicator.setCurrentPage(0);
                 }
                 recycleView.smoothScrollToPosition(currentPage);
                 // Reposting here keeps the carousel cycling every scrollDelay ms. Only this
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
             @Override
             public void OnPageChanged(int oldPosition, int newPosition) {
                 currentPage = newPosition;
-                Xcircleindicator.setCurrentPage(newPosition);
+                circleIndicator.setCurrentPage(newPosition);
             }
         });
         waveView.setDuration(5000);
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity {
                 if (bannerData != null && !bannerData.getData().isEmpty()) {
                     Log.i("tag", "onResponse: " + bannerData.getData().get(0).getCover_image());
                     adapter = new BannerAdapter(MainActivity.this, bannerData.getData());
-                    Xcircleindicator.setPageTotalCount(bannerData.getData().size());
+                    circleIndicator.setPageTotalCount(bannerData.getData().size());
                     recycleView.setAdapter(adapter);
                     // Runs once per successful load, and loadBanners is called only from onCreate.
                     startAutoScroll();

@@ -30,7 +30,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycleView, "field 'recycleView'", RecyclerViewPager.class);
     target.ivLine = Utils.findRequiredViewAsType(source, R.id.iv_line, "field 'ivLine'", ImageView.class);
     target.waveView = Utils.findRequiredViewAsType(source, R.id.waveView, "field 'waveView'", WaveView.class);
-    target.Xcircleindicator = Utils.findRequiredViewAsType(source, R.id.Xcircleindicator, "field 'Xcircleindicator'", Xcircleindicator.class);
+    target.circleIndicator = Utils.findRequiredViewAsType(source, R.id.Xcircleindicator, "field 'circleIndicator'", Xcircleindicator.class);
     view = Utils.findRequiredView(source, R.id.centerImage, "method 'click'");
     viewCenterImage = view;
     // The debouncing listener ignores clicks that come before the previous click's frame has
@@ -53,7 +53,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.recycleView = null;
     target.ivLine = null;
     target.waveView = null;
-    target.Xcircleindicator = null;
+    target.circleIndicator = null;
 
     // Removing the listener stops the view from keeping a reference to the activity after
     // unbinding.
